@@ -138,7 +138,8 @@ public class HandleWapointFramgment extends Fragment implements View.OnClickList
      * This resets the shared waypoint mode to 0. Any code reading WaypointState afterwards sees no
      * selection.
      */
-    public void resetOnDestroy() {
+    @Override
+    public void onDestroy() {
         super.onDestroy();
         WaypointState.setMode(0);
     }
@@ -541,7 +542,7 @@ public class HandleWapointFramgment extends Fragment implements View.OnClickList
             modeName = "AHRS";
         } else if (modeId == 33) {
             modeName = "Frobiden point";
-        } else if (modeId == 33) {
+        } else if (modeId == 34) {
             modeName = "Maneuver";
         }
 
@@ -909,6 +910,9 @@ public class HandleWapointFramgment extends Fragment implements View.OnClickList
             case SENDHOVERWAYPOINT:
                 WaypointSender.stopResend();
                 handleDroneCode(drone.getHoverWaypoint().getCode());
+                break;
+            case SELFCHECK:
+                handleWaypointData(drone.getSelfCheck().getStatus(), drone.getSelfCheck().getModule());
                 break;
             case HEARDATA:
                 // Every mode check reads this cached value. It stays 0 until the first heartbeat,

@@ -17,7 +17,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.briritor.kernel.util.MessageUtil;
+import com.briritor.kernel.utils.MessageUtil;
 import com.briritor.soul.R;
 import com.briritor.soul.base.BaseActivity;
 import com.briritor.soul.drone.Drone;
@@ -233,7 +233,7 @@ public class CalibrationActivity extends BaseActivity implements View.OnClickLis
 	    }
 	   }
 	 } else {
-	    MessageUtil.show(this, R.string.warning_not_connected_to_drone, 1000);
+	    MessageUtil.showMessage(this, R.string.warning_not_connected_to_drone, 1000);
 	 }
 		break;
 		}
@@ -287,7 +287,7 @@ public class CalibrationActivity extends BaseActivity implements View.OnClickLis
 		// Re-evaluated on every Remotecontrol event, so the alert repeats while failsafe lasts.
 		if (drone.isFailsafe())
 		  {		  calibrateButton.setEnabled(false);
-			  MessageUtil.show(this, R.string.failsafe_alert, 3000);
+			  MessageUtil.showMessage(this, R.string.failsafe_alert, 3000);
 			  } 
 		else
 		  		{   calibrateButton.setEnabled(true);}

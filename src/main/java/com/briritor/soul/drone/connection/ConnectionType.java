@@ -1,0 +1,5 @@
+package com.briritor.soul.drone.connection;
+
+public enum ConnectionType {
+    DIRECT, WIFI
+}

@@ -1,0 +1,8 @@
+/*
+ * STAND-IN for the speech SDK, which no registry serves: the types TtsProxy names, with the
+ * members it calls. Its engine hands speech to Android's own TextToSpeech.
+ */
+package com.baidu.tts.aop.ttslistener;
+
+public interface TtsListener {
+}

@@ -1,0 +1,9 @@
+/*
+ * STAND-IN for the speech SDK, which no registry serves: the types TtsProxy names, with the
+ * members it calls. Its engine hands speech to Android's own TextToSpeech.
+ */
+package com.baidu.tts.e;
+
+public enum i {
+    SPEAK, SYNTHESIZE
+}

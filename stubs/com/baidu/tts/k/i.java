@@ -1,0 +1,31 @@
+/*
+ * STAND-IN for the speech SDK, which no registry serves: the types TtsProxy names, with the
+ * members it calls. Its engine hands speech to Android's own TextToSpeech.
+ */
+package com.baidu.tts.k;
+
+/**
+ * A text to speak or synthesize, its utterance id, and what it is for.
+ */
+public class i {
+    private static int count;
+    private final String text;
+    private final String utteranceId = "tts" + ++count;
+    private com.baidu.tts.e.i use;
+
+    public i(String text) {
+        this.text = text;
+    }
+
+    public String a() {
+        return text;
+    }
+
+    public String b() {
+        return utteranceId;
+    }
+
+    public void a(com.baidu.tts.e.i use) {
+        this.use = use;
+    }
+}
