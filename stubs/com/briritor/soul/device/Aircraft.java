@@ -1,3 +1,9 @@
+/*
+ * STAND-IN for the aircraft and its remote controller, which can't be had here. The app's link
+ * hands it each packet; it keeps the packet in received, decodes it and answers on the
+ * main looper as the radio would, by filling the Drone's reports and firing the event the sender
+ * waits for. Its other calls move the aircraft as a person at the remote would.
+ */
 package com.briritor.soul.device;
 
 import android.os.Handler;
@@ -10,12 +16,6 @@ import com.briritor.soul.drone.connection.ConnectionType;
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * STAND-IN for the aircraft and its remote controller, which can't be had here. The app's link
- * hands it each packet; it keeps the packet in {@link #received}, decodes it and answers on the
- * main looper as the radio would, by filling the Drone's reports and firing the event the sender
- * waits for. Its other calls move the aircraft as a person at the remote would.
- */
 public class Aircraft {
 
     public final List<byte[]> received = new ArrayList<byte[]>();
