@@ -5,13 +5,12 @@
 package com.baidu.tts.k;
 
 /**
- * A text to speak or synthesize, its utterance id, and what it is for.
+ * A text to speak or synthesize, and its utterance id.
  */
 public class i {
     private static int count;
     private final String text;
     private final String utteranceId = "tts" + ++count;
-    private com.baidu.tts.e.i use;
 
     public i(String text) {
         this.text = text;
@@ -25,7 +24,7 @@ public class i {
         return utteranceId;
     }
 
+    // The engine is told by its speak or synthesize call what the text is for.
     public void a(com.baidu.tts.e.i use) {
-        this.use = use;
     }
 }

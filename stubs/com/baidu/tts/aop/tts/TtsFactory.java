@@ -32,8 +32,6 @@ public class TtsFactory {
         private final j params = new j();
         private Context context;
         private TextToSpeech textToSpeech;
-        private TtsListener listener;
-        private n mode;
 
         // 授权服务器不可用：一律拒绝
         public AuthInfo auth(n authType) {
@@ -84,16 +82,16 @@ public class TtsFactory {
             this.context = context;
         }
 
+        // TextToSpeech is the one mode the stand-in has.
         public void setMode(n mode) {
-            this.mode = mode;
         }
 
         public void setParam(com.baidu.tts.e.g propName, String propValue) {
             params.put(propName, propValue);
         }
 
+        // The stand-in reports no progress, so the listener is never called.
         public void setTtsListener(TtsListener ttsListener) {
-            listener = ttsListener;
         }
 
         public void speak(i model) {

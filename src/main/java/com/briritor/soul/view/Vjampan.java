@@ -15,6 +15,7 @@ public class Vjampan extends View {
     byte scale;
 
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    private final RectF oval = new RectF();
 
     public Vjampan(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -30,7 +31,7 @@ public class Vjampan extends View {
     @Override
     protected void onDraw(Canvas canvas) {
         float size = Math.min(getWidth(), getHeight()) - 8;
-        RectF oval = new RectF(4, 4, size + 4, size + 4);
+        oval.set(4, 4, size + 4, size + 4);
         canvas.drawArc(oval, 135, 270 * Math.max(0, Math.min(100, scale)) / 100f, false, paint);
     }
 }
