@@ -556,7 +556,7 @@ public class HandleWapointFramgment extends Fragment implements View.OnClickList
         parsedItems = new ArrayList<String>();
         String[] currentItems = listStr.split("#");
         int length = currentItems.length;
-        if (length > 1) {
+        if (length > 0) {
             for (int index = 0; index < length; index++) {
                 String[] thisItemInfo = currentItems[index].split(";");
                 String showStr = getLabelForCode(thisItemInfo[1]) + ":" + thisItemInfo[0];

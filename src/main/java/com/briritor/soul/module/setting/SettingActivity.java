@@ -59,6 +59,10 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 		// This stops drone events while the screen is paused, so onDroneEvent never updates hidden
 		// views.
 		drone.removeDroneListener(this);
+		// Its reply can no longer stop the request, so it is stopped here; onResume sends it again.
+		if (droneManager != null) {
+			droneManager.stop();
+		}
 	};
 
 	@Override

@@ -243,6 +243,7 @@ public class FlightControlsTest {
         assertEquals(Arrays.asList("GPS", "Maneuver"), controls.groupNames);
         assertEquals(Arrays.asList("Warning:1", "Normal:2", "Warning:3", "Normal:4"), controls.groupMap.get("GPS"));
         assertEquals("Error:4", controls.groupMap.get("Maneuver").get(3));
+        assertEquals(Arrays.asList("Warning:2"), controls.parseWaypointList("2;1"));
 
         click(R.id.listButton);
         Dialog list = ShadowDialog.getLatestDialog();

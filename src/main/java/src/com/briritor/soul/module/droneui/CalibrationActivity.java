@@ -440,13 +440,13 @@ public class CalibrationActivity extends BaseActivity implements View.OnClickLis
 		   // Stops the retry started by sendChannelCommand.
 		   DroneCommandManager.stopRetry();
 
-		// Both channels read the single "fuctiondo" key, so either one shows the most recently
-		// picked option, or the default text if none was saved.
+		// Each channel reads its own "fuctiondo" key, so it shows the option last picked for it,
+		// or the default text if none was saved.
 		if(drone.getCustomButton().getIndex()==MODE_ONE){
-	   functionOneText.setText(preferences.getString("fuctiondo","未自定义"));
+	   functionOneText.setText(preferences.getString("fuctiondo1","未自定义"));
 		}
 		else if(drone.getCustomButton().getIndex()==2){
-                  functionTwoText.setText(preferences.getString("fuctiondo","未自定义"));
+                  functionTwoText.setText(preferences.getString("fuctiondo2","未自定义"));
 	        }
 		
 		break;
@@ -468,8 +468,8 @@ public class CalibrationActivity extends BaseActivity implements View.OnClickLis
 			else if(parent.getItemAtPosition(position).equals(getResources().getString(R.string.c_left_center_right))){
 			sendChannelCommand(selectedChannel, MODE_THREE);
 		}	
-	           // commit writes synchronously; the key is shared by both channels.
-	           preferencesEditor.putString("fuctiondo", (String)parent.getItemAtPosition(position));
+	           // commit writes synchronously; each channel has its own key.
+	           preferencesEditor.putString("fuctiondo" + selectedChannel, (String)parent.getItemAtPosition(position));
 	           preferencesEditor.commit();
 		if (popupWindow != null && popupWindow.isShowing()) {
 			popupWindow.dismiss();
