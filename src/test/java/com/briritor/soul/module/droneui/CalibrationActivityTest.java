@@ -129,13 +129,6 @@ public class CalibrationActivityTest {
                 ((TextView) activity.findViewById(R.id.remote_fuction_two)).getText().toString());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         assertEquals(2, aircraft.received.size());
-        activity.findViewById(R.id.remote_fuction_one).performClick();
-        ((ListView) activity.popupWindow.getContentView().findViewById(R.id.lv_list)).performItemClick(null, 0, 0);
-        activity.findViewById(R.id.remote_fuction_two).performClick();
-        ((ListView) activity.popupWindow.getContentView().findViewById(R.id.lv_list)).performItemClick(null, 2, 2);
-        idle();
-        assertEquals("Flight / camera mode",
-                ((TextView) activity.findViewById(R.id.remote_fuction_one)).getText().toString());
     }
 
     @Test

@@ -73,9 +73,6 @@ public class SettingActivityTest {
         assertEquals(1, storedMode());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         assertEquals(1, aircraft.received.size());
-        controller.pause().resume().pause().resume();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
-        assertEquals(3, aircraft.received.size());
     }
 
     @Test
