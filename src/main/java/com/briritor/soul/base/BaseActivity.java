@@ -42,7 +42,7 @@ public class BaseActivity extends FragmentActivity {
     }
 
     public FmTitleBar getTitleBar() {
-        return (FmTitleBar) findViewById(R.id.title_bar);
+        return findViewById(R.id.title_bar);
     }
 
     public ViewManager getViewManager() {

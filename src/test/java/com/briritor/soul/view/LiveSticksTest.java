@@ -24,9 +24,9 @@ public class LiveSticksTest {
         Aircraft aircraft = new Aircraft(drone);
         drone.getLink().connect(aircraft);
         CalibrationActivity activity = Robolectric.buildActivity(CalibrationActivity.class).setup().get();
-        Calibview left = (Calibview) activity.findViewById(R.id.vjampan1_calib);
-        Calibview right = (Calibview) activity.findViewById(R.id.vjampan_calib);
-        Vjampan leftDial = (Vjampan) activity.findViewById(R.id.vjampan);
+        Calibview left = activity.findViewById(R.id.vjampan1_calib);
+        Calibview right = activity.findViewById(R.id.vjampan_calib);
+        Vjampan leftDial = activity.findViewById(R.id.vjampan);
 
         aircraft.moveSticks(0, 100, 70, 30, 100, 50);
         assertArrayEquals(new int[] {50, 50, 0, 0}, new int[] {left.up, left.left, left.right, left.down});

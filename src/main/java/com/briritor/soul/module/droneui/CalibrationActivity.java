@@ -117,7 +117,7 @@ public class CalibrationActivity extends BaseActivity implements View.OnClickLis
 		    View viewGroup = mLayoutInflater.inflate(R.layout.modecontroller, null);
 		    final List<String> modeOptions = Arrays.asList(getResources().getStringArray(R.array.custom_key_strings));
 		    popupWindow = new PopupWindow(viewGroup, v.getWidth(), ViewGroup.LayoutParams.WRAP_CONTENT);
-		    ListView mListView = (ListView) viewGroup.findViewById(R.id.lv_list);
+		    ListView mListView = viewGroup.findViewById(R.id.lv_list);
             mListView.setOnItemClickListener(this);
 		    ArrayAdapter<String> arrayAdapter = new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1, modeOptions);
 		    mListView.setAdapter(arrayAdapter);
@@ -252,21 +252,21 @@ public class CalibrationActivity extends BaseActivity implements View.OnClickLis
 		titleBar.getTitleTextButton().setOnClickListener(new TitleClickListener(this));
 
 
-	  leftPanel = (Vjampan) findViewById(R.id.vjampan);
-	  rightPanel = (Vjampan) findViewById(R.id.vjampan1);
+	  leftPanel = findViewById(R.id.vjampan);
+	  rightPanel = findViewById(R.id.vjampan1);
 	  model = getIntent().getStringExtra("model");
-	  calibrateButton = (Button) findViewById(R.id.cali);
+	  calibrateButton = findViewById(R.id.cali);
 	  calibrateButton.setOnClickListener(this);
 
-	  leftCalibView = (Calibview) findViewById(R.id.vjampan1_calib);
-	  rightCalibView = (Calibview) findViewById(R.id.vjampan_calib);
+	  leftCalibView = findViewById(R.id.vjampan1_calib);
+	  rightCalibView = findViewById(R.id.vjampan_calib);
 
-	  warningText = (TextView) findViewById(R.id.waring_text);
-	  resultText = (TextView) findViewById(R.id.result_text);
+	  warningText = findViewById(R.id.waring_text);
+	  resultText = findViewById(R.id.result_text);
 
-      functionOneText = (TextView) findViewById(R.id.remote_fuction_one);
+      functionOneText = findViewById(R.id.remote_fuction_one);
 	   functionOneText.setOnClickListener(this);
-	  functionTwoText = (TextView) findViewById(R.id.remote_fuction_two);
+	  functionTwoText = findViewById(R.id.remote_fuction_two);
         functionTwoText.setOnClickListener(this);
 
 	 preferences = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());

@@ -724,7 +724,7 @@ public class HandleWapointFramgment extends Fragment implements View.OnClickList
                 AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
                 LayoutInflater inflater = LayoutInflater.from(context);
                 View listDialogView = inflater.inflate(2130903089, null);
-                ExpandableListView listView = (ExpandableListView) listDialogView.findViewById(R.id.listview);
+                ExpandableListView listView = listDialogView.findViewById(R.id.listview);
                 listView.setAdapter(adapter);
                 listView.setGroupIndicator(null);
                 // All groups are expanded each time the dialog opens.
@@ -794,13 +794,13 @@ public class HandleWapointFramgment extends Fragment implements View.OnClickList
         // This needs app from onAttach. onResume and onStop use droneApi, so they depend on this
         // having run.
         droneApi = app.drone;
-        mainPanel = (LinearLayout) rootView.findViewById(R.id.mainPanel);
-        subPanel = (LinearLayout) rootView.findViewById(R.id.subPanel);
+        mainPanel = rootView.findViewById(R.id.mainPanel);
+        subPanel = rootView.findViewById(R.id.subPanel);
         // The map fragment may not be found, so every use of it checks for null.
         if (gestureMapFragment == null) {
             gestureMapFragment = (GestureMapFragment) getFragmentManager().findFragmentById(R.id.GestureMapFragment);
         }
-        listButton = (ImageButton) rootView.findViewById(R.id.listButton);
+        listButton = rootView.findViewById(R.id.listButton);
         listButton.setOnClickListener(this);
 
         badgeView = new BadgeView(getActivity(), listButton);
@@ -811,33 +811,33 @@ public class HandleWapointFramgment extends Fragment implements View.OnClickList
         badgeView.setTextColor(Color.RED);
         badgeView.setBackgroundResource(2131230791);
 
-        compassButton = (ImageButton) rootView.findViewById(R.id.compassButton);
+        compassButton = rootView.findViewById(R.id.compassButton);
 
-        settingsButton = (Button) rootView.findViewById(R.id.settingsButton);
+        settingsButton = rootView.findViewById(R.id.settingsButton);
 
-        flyButton = (Button) rootView.findViewById(R.id.flyButton);
+        flyButton = rootView.findViewById(R.id.flyButton);
         flyButton.setOnLongClickListener(this);// 长按起飞/降落
-        hineListButton = (Button) rootView.findViewById(R.id.hineListButton);
+        hineListButton = rootView.findViewById(R.id.hineListButton);
 
-        waypointRadioButton = (RadioButtonCenter) rootView.findViewById(R.id.showSubMenuButton);
+        waypointRadioButton = rootView.findViewById(R.id.showSubMenuButton);
 
-        showListRadioButton = (RadioButtonCenter) rootView.findViewById(R.id.showListRadioButton);
+        showListRadioButton = rootView.findViewById(R.id.showListRadioButton);
 
-        drawLineRadioButton = (RadioButtonCenter) rootView.findViewById(R.id.drawLineRadioButton);
+        drawLineRadioButton = rootView.findViewById(R.id.drawLineRadioButton);
 
-        routeNotifyButton = (RadioButtonCenter) rootView.findViewById(R.id.routeNotifyButton);
+        routeNotifyButton = rootView.findViewById(R.id.routeNotifyButton);
 
-        routeAssignButton = (RadioButtonCenter) rootView.findViewById(R.id.routeAssignButton);
+        routeAssignButton = rootView.findViewById(R.id.routeAssignButton);
 
-        interestNotifyButton = (RadioButtonCenter) rootView.findViewById(R.id.interestNotifyButton);
-        unusedRadioButton = (RadioButtonCenter) rootView.findViewById(R.id.languageButton);
-        homeRadioButton = (RadioButtonCenter) rootView.findViewById(R.id.homeRadioButton);
+        interestNotifyButton = rootView.findViewById(R.id.interestNotifyButton);
+        unusedRadioButton = rootView.findViewById(R.id.languageButton);
+        homeRadioButton = rootView.findViewById(R.id.homeRadioButton);
 
-        menuRadioGroup = (RadioGroup) rootView.findViewById(R.id.menuRadioGroup);
+        menuRadioGroup = rootView.findViewById(R.id.menuRadioGroup);
 
-        listRadioGroup = (RadioGroup) rootView.findViewById(R.id.listRadioGroup);
+        listRadioGroup = rootView.findViewById(R.id.listRadioGroup);
 
-        statusText = (TextView) rootView.findViewById(R.id.statusText);
+        statusText = rootView.findViewById(R.id.statusText);
 
         statusText.setOnClickListener(this);
 

@@ -87,11 +87,11 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 				R.color.fimi_main_ui_text_icons_common_color));
 		titleBar.setTitleBarLeftBackground(R.drawable.back_btn);
 		titleBar.getTitleTextButton().setOnClickListener(new TitleBackClickListener(this));
-		calibrationLayout = (RelativeLayout) findViewById(R.id.calibration_layout);
+		calibrationLayout = findViewById(R.id.calibration_layout);
 		calibrationLayout.setOnClickListener(this);
-		infoLayout = (RelativeLayout) findViewById(R.id.info_layout);
+		infoLayout = findViewById(R.id.info_layout);
 		infoLayout.setOnClickListener(this);
-		modelLayout = (RelativeLayout) findViewById(R.id.model_layout);
+		modelLayout = findViewById(R.id.model_layout);
 		modelLayout.setOnClickListener(this);
 
 		ImageButton mImageButton = new ImageButton(this);
@@ -103,7 +103,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 		prefs = getApplicationContext().getSharedPreferences("remotemode",
 				Context.MODE_PRIVATE);
 		prefsEditor = prefs.edit();
-		modelText = (TextView) findViewById(R.id.remote_mode_text);
+		modelText = findViewById(R.id.remote_mode_text);
 	}
 
 	// 检测遥控器模式
@@ -111,7 +111,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 		// A mode switch is refused in flight or while the remote is disconnected. In both cases
 		// modelEnabled stays false until onResume.
 		if (drone.isFlying()) {
-			MessageUtil.showMessage(this, (int) R.string.main_flying_alart, 3000);
+			MessageUtil.showMessage(this, R.string.main_flying_alart, 3000);
 		} else if (!drone.getRemoteState().isConnected()) {
 			Toast.makeText(this,
 					getViewManager().getString(R.string.remote_disconnected),

@@ -43,7 +43,7 @@ public class CalibrationActivityTest {
     public void start() {
         drone.getLink().connect(aircraft);
         activity = Robolectric.buildActivity(CalibrationActivity.class).setup().get();
-        cali = (Button) activity.findViewById(R.id.cali);
+        cali = activity.findViewById(R.id.cali);
         idle();
     }
 
@@ -121,7 +121,7 @@ public class CalibrationActivityTest {
     @Test
     public void customKeyPickIsSentUntilTheRemoteAnswers() {
         activity.findViewById(R.id.remote_fuction_two).performClick();
-        ListView options = (ListView) activity.popupWindow.getContentView().findViewById(R.id.lv_list);
+        ListView options = activity.popupWindow.getContentView().findViewById(R.id.lv_list);
         options.performItemClick(null, 1, 1);
         assertEquals("[2, 2, 1, 1]", lastPacket());
         idle();
