@@ -46,7 +46,7 @@ public class CalibrationActivity extends BaseActivity implements View.OnClickLis
 	           * popup.
 	           */
 	          private static final int MODE_FOUR = 4;
-	          private static final int MODE_THREE = 3;;
+	          private static final int MODE_THREE = 3;
               private static final int MODE_ONE = 1;
 
 
@@ -123,10 +123,8 @@ public class CalibrationActivity extends BaseActivity implements View.OnClickLis
 		    mListView.setAdapter(arrayAdapter);
 		    popupWindow.setFocusable(true);
 		    popupWindow.setAnimationStyle(R.style.mypopwindow_anim_style);
-		    // location is never filled, so it stays {0, 0}: for a view 40 px high the popup sits
-		    // at x = 40, y = -20 from the right-centre.
-		    int[] location = new int[2];
-		  popupWindow.showAtLocation(v, Gravity.RIGHT | Gravity.CENTER, location[0] + v.getHeight(), location[1] - v.getHeight() / 2);
+		    // For a view 40 px high the popup sits at x = 40, y = -20 from the right-centre.
+		  popupWindow.showAtLocation(v, Gravity.RIGHT | Gravity.CENTER, v.getHeight(), -v.getHeight() / 2);
 		
 	        }
 	           private void sendCancelCalibration() {
@@ -415,25 +413,9 @@ public class CalibrationActivity extends BaseActivity implements View.OnClickLis
 
 	                rightCalibView.setOffsets(voRightU_pix, voRightL_pix, voRightR_pix, voRightD_pix);
 
-            // Both branches assign the raw dial value, so it reaches setScale unchanged whichever
-            // side of 50 it is.
-            byte leftJoyV = 0;
- 	        if (info.getLeftDial() > 50) {
-			leftJoyV = info.getLeftDial();
-		    }
-			else {
-			leftJoyV = info.getLeftDial();
-	             		}
-
-             byte rightJoyV = 0;
-	 if (info.getRightDial() > 50) {
-			rightJoyV = info.getRightDial();
-		}
-             else {
-			rightJoyV = info.getRightDial();
-	           		 }
-		leftPanel.setScale(leftJoyV);
-		rightPanel.setScale(rightJoyV);
+            // The raw dial value reaches setScale unchanged, whichever side of 50 it is.
+		leftPanel.setScale(info.getLeftDial());
+		rightPanel.setScale(info.getRightDial());
 
 		break;
         case CALIREMOTESUSTOMBUTTON://校准自定义按键

@@ -6,13 +6,10 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.BitmapFactory;
 import android.graphics.Color;
-import android.net.wifi.WifiManager;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
-import android.preference.PreferenceManager;
 import android.support.v4.app.Fragment;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -130,7 +127,7 @@ public class HandleWapointFramgment extends Fragment implements View.OnClickList
      * exists.
      */
     public HandleWapointFramgment() {
-        // empty constructor required for fragment subclasses
+        // public no-argument constructor required for fragment subclasses
         handler = new WaypointHandler(this);
     }
 
@@ -171,7 +168,7 @@ public class HandleWapointFramgment extends Fragment implements View.OnClickList
         waypointData = DroneCommandParser.getInstance().parse(key, data, context);
         if (!waypointData.equals("")) {
             List<String> items = parseWaypointList(waypointData);
-            if (!waypointData.equals("") && items.size() > 0) {
+            if (items.size() > 0) {
                 String groupName = getModeName(data);
                 if (!groupNames.contains(groupName)) {
                     groupNames.add(groupName);
@@ -317,11 +314,9 @@ public class HandleWapointFramgment extends Fragment implements View.OnClickList
 
     // 刷新连接状态信息
     private void refreshConnectionStatus() {
-        PreferenceManager.getDefaultSharedPreferences(context);
         if (droneApi.getConnectionStatus().getConnectionType().equals(ConnectionType.DIRECT)) {
             statusText.setText(getResources().getString(2131492961));
         } else if (droneApi.getConnectionStatus().getConnectionType().equals(ConnectionType.WIFI)) {
-            ((WifiManager) context.getSystemService(Context.WIFI_SERVICE)).getConnectionInfo();
             statusText.setText(getResources().getString(2131492952));
         }
     }
@@ -445,7 +440,6 @@ public class HandleWapointFramgment extends Fragment implements View.OnClickList
 
     private void showAssignSelection() {
         waypointRadioButton.setBackgroundResource(2130837822);
-        waypointRadioButton.setVisibility(View.VISIBLE);
         showViews(waypointRadioButton);
         hideViews(showListRadioButton, drawLineRadioButton);
     }
@@ -497,12 +491,11 @@ public class HandleWapointFramgment extends Fragment implements View.OnClickList
      * application context.
      */
     public AlertDialog buildConfirmDialog(String info, String dialogTitle, int type) {
-        AlertDialog menu = new AlertDialog.Builder(getActivity()).setTitle(dialogTitle)
+        return new AlertDialog.Builder(getActivity()).setTitle(dialogTitle)
                 .setMessage(info)
                 .setPositiveButton(context.getResources().getString(2131493004), new FlightConfirmListener(this, type))
                 .setNegativeButton(context.getResources().getString(2131493228), new FlightCancelListener(this))
                 .create();
-        return menu;
     }
 
     /**
@@ -694,13 +687,13 @@ public class HandleWapointFramgment extends Fragment implements View.OnClickList
                 {
                     // Both branches invert compassToggled. The drawable and rotation are reset
                     // only on the way back.
-                    compassToggled = !compassToggled ? true : false;
+                    compassToggled = !compassToggled;
                     droneApi.notifyDroneEvent(DroneEvent.COMPASSY1);
                     compassButton.setImageDrawable(getResources().getDrawable(2130837694));
                     compassButton.setRotation(0.0f);
 
                 } else {
-                    compassToggled = compassToggled ? false : true;
+                    compassToggled = !compassToggled;
                     compassButton.setImageDrawable(getResources().getDrawable(2130837693));
                     if (DroneMap.displayRotation == 3) {
                         // Worked example with heading 30: (360 - 300) % 360 = 60. In the other
@@ -843,10 +836,9 @@ public class HandleWapointFramgment extends Fragment implements View.OnClickList
 
         // One listener serves all these views. listButton and statusText are registered separately
         // above, and flyButton also takes long clicks.
-        View[] panel = {compassButton, settingsButton, flyButton, hineListButton, waypointRadioButton,
+        allButtons = new View[] {compassButton, settingsButton, flyButton, hineListButton, waypointRadioButton,
                 showListRadioButton, drawLineRadioButton, routeNotifyButton, routeAssignButton, interestNotifyButton,
                 homeRadioButton, unusedRadioButton};
-        allButtons = panel;
         for (View currentButton : allButtons) {
             currentButton.setOnClickListener(this);
         }
@@ -932,8 +924,6 @@ public class HandleWapointFramgment extends Fragment implements View.OnClickList
                 break;
 
             case COMPASS:
-                BitmapFactory.decodeResource(getResources(), 2130837693);
-
                 // This uses the same formula as the compass click, so the icon stays in step with
                 // the map heading while the compass is toggled.
                 if (DroneMap.displayRotation == 3) {

@@ -63,7 +63,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 		if (droneManager != null) {
 			droneManager.stop();
 		}
-	};
+	}
 
 	@Override
 	public void onResume() {
@@ -73,7 +73,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 		calibrateEnabled = true;
 		modelEnabled = true;
 		initDroneConfig();
-	};
+	}
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
