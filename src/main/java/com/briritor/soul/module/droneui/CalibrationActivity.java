@@ -80,14 +80,14 @@ public class CalibrationActivity extends BaseActivity implements View.OnClickLis
 	   * Sends once, then registers the same packet as pending and starts retrying; the retry only
 	   * stops when a CALIREMOTESUSTOMBUTTON event arrives.
 	   */
-	  private void sendChannelCommand(int choice,int moudle) {
+	  private void sendChannelCommand(int channel,int mode) {
 
 
 	         ControlCommand control = new ControlCommand();
 		  control.length = 2;
-		  control.channel = (byte) choice;
+		  control.channel = (byte) channel;
 		   control.flag = 1;
-		   control.mode = (byte) moudle;
+		   control.mode = (byte) mode;
 		   drone.getLink().send(control.pack());
 		   DroneCommandManager.setPending(drone, control.pack());
 		   DroneCommandManager.startRetry();

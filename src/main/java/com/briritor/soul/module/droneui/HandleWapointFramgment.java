@@ -73,7 +73,7 @@ public class HandleWapointFramgment extends Fragment implements View.OnClickList
 
     private RadioButtonCenter homeRadioButton;
 
-    private RadioButtonCenter unusedRadioButton;
+    private RadioButtonCenter languageRadioButton;
 
     private RadioButtonCenter interestNotifyButton;
 
@@ -89,7 +89,7 @@ public class HandleWapointFramgment extends Fragment implements View.OnClickList
 
     LinearLayout subPanel;
 
-    private boolean followMeActive = true;
+    private boolean followMeStopped = true;
 
     private List<String> itemList = new ArrayList<String>();
 
@@ -321,7 +321,7 @@ public class HandleWapointFramgment extends Fragment implements View.OnClickList
         }
     }
 
-    private void dispatchModeTen() {
+    private void sendHomeWaypoint() {
         if (flightMode == 10) {
             sendRouteStart();
         } else if (flightMode == 17) {
@@ -344,7 +344,7 @@ public class HandleWapointFramgment extends Fragment implements View.OnClickList
         } else if (WaypointState.getMode() == 3) {
             sendInterestWaypoint();
         } else if (WaypointState.getMode() == 4) {
-            dispatchModeTen();
+            sendHomeWaypoint();
         } else if (WaypointState.getMode() == 1 || WaypointState.getMode() == 6 || WaypointState.getMode() == 7) {
             sendUpWaypoint();
         }
@@ -452,18 +452,18 @@ public class HandleWapointFramgment extends Fragment implements View.OnClickList
      */
     private void showModeDialog() {
         WaypointState.setMode(0);
-        boolean isActive = isIdleMode();
+        boolean isIdle = isIdleMode();
         if (activeDialog != null) {
             activeDialog.dismiss();
             activeDialog = null;
         }
-        if (isActive) {
+        if (isIdle) {
             activeDialog = buildConfirmDialog(
                     context.getResources().getString(2131493126),
                     context.getResources().getString(2131492928), 8);
             activeDialog.show();
         }
-        if (!isActive) {
+        if (!isIdle) {
             // The idle branch above does not touch clickability.
             if (flightMode == 15 || flightMode == 8) {
                 flyButton.setClickable(false);
@@ -619,9 +619,9 @@ public class HandleWapointFramgment extends Fragment implements View.OnClickList
     }
 
     @Override
-    public void onClick(View webView) {
+    public void onClick(View v) {
 
-        switch (webView.getId()) {
+        switch (v.getId()) {
             case R.id.statusText:// 连接状态，未连接时跳转到网络共享设置
 
                 // The tethering settings screen opens only while disconnected and when the
@@ -676,7 +676,7 @@ public class HandleWapointFramgment extends Fragment implements View.OnClickList
                     gestureMapFragment.hideInfoPanel();
                 sendHineListRequest();
                 // Mode 4 must be set before the dialog, so the waypoint button then goes through
-                // dispatchModeTen.
+                // sendHomeWaypoint.
                 WaypointState.setMode(4);
                 showConfirmDialog();
                 break;
@@ -823,7 +823,7 @@ public class HandleWapointFramgment extends Fragment implements View.OnClickList
         routeAssignButton = rootView.findViewById(R.id.routeAssignButton);
 
         interestNotifyButton = rootView.findViewById(R.id.interestNotifyButton);
-        unusedRadioButton = rootView.findViewById(R.id.languageButton);
+        languageRadioButton = rootView.findViewById(R.id.languageButton);
         homeRadioButton = rootView.findViewById(R.id.homeRadioButton);
 
         menuRadioGroup = rootView.findViewById(R.id.menuRadioGroup);
@@ -838,7 +838,7 @@ public class HandleWapointFramgment extends Fragment implements View.OnClickList
         // above, and flyButton also takes long clicks.
         allButtons = new View[] {compassButton, settingsButton, flyButton, hineListButton, waypointRadioButton,
                 showListRadioButton, drawLineRadioButton, routeNotifyButton, routeAssignButton, interestNotifyButton,
-                homeRadioButton, unusedRadioButton};
+                homeRadioButton, languageRadioButton};
         for (View currentButton : allButtons) {
             currentButton.setOnClickListener(this);
         }
@@ -914,11 +914,11 @@ public class HandleWapointFramgment extends Fragment implements View.OnClickList
                 break;
             case RECEIVEFOLLOWME:
                 if (drone.getFollowMe().getState() == 69) {// "E"
-                    followMeActive = true;
+                    followMeStopped = true;
                     Toast.makeText(getActivity(), "飞机正在退出followMe。", Toast.LENGTH_SHORT).show();
                 }
                 if (drone.getFollowMe().getState() == 68) {// "D"
-                    followMeActive = false;
+                    followMeStopped = false;
                     Toast.makeText(getActivity(), "飞机正在执行followMe。", Toast.LENGTH_SHORT).show();
                 }
                 break;

@@ -140,11 +140,11 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 		case R.id.calibration_layout:
 			if (calibrateEnabled) {
 				calibrateEnabled = false;
-				Intent testAct = new Intent(SettingActivity.this,
+				Intent calibrationIntent = new Intent(SettingActivity.this,
 						CalibrationActivity.class);
 				// The current mode label is passed on as the "model" extra.
-				testAct.putExtra("model", modelText.getText());
-				startActivity(testAct);
+				calibrationIntent.putExtra("model", modelText.getText());
+				startActivity(calibrationIntent);
 			}
 			break;
 		case R.id.model_layout:
